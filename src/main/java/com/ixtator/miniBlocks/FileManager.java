@@ -79,6 +79,7 @@ public class FileManager {
             // the new file.
             getFile("config.yml", true);
             plugin.reloadConfig();
+            config = plugin.getConfig();
         }
 
         // Register head textures by material name

@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Stand-in: a player's game mode. */
+public enum GameMode {
+    SURVIVAL, CREATIVE
+}

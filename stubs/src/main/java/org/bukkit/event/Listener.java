@@ -1,0 +1,5 @@
+package org.bukkit.event;
+
+/** Stand-in: a class whose {@link EventHandler} methods handle events. */
+public interface Listener {
+}

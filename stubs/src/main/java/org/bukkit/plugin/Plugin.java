@@ -1,0 +1,7 @@
+package org.bukkit.plugin;
+
+/** Stand-in: a plug-in, known by its name. */
+public interface Plugin {
+
+    String getName();
+}
