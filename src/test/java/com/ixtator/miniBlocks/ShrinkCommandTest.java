@@ -1,0 +1,58 @@
+package com.ixtator.miniBlocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.junit.Test;
+
+public class ShrinkCommandTest extends StandInStart {
+
+    private ItemStack shrink(Player player, Material material, int amount) {
+        ItemStack held = new ItemStack(material);
+        held.setAmount(amount);
+        player.getInventory().setItemInMainHand(held);
+        server.dispatchCommand(player, "mbshrink");
+        return player.getInventory().getItemInMainHand();
+    }
+
+    @Test
+    public void shrinkTurnsTheHeldStackIntoHeadsAndRefusesWhatItCannotShrink() throws Exception {
+        start();
+        Player player = new Player("Alex");
+
+        ItemStack logs = shrink(player, Material.OAK_LOG, 32);
+        assertEquals(Material.PLAYER_HEAD, logs.getType());
+        assertEquals(32, logs.getAmount());
+        assertEquals("\u00A7fMini Oak Log", name(logs));
+        assertEquals(texture("blocks/normalBlocks.yml", "OAK_LOG"), Utilities.getBase64FromSkull(logs));
+        ItemStack stone = shrink(player, Material.STONE, 5);
+        assertEquals("\u00A7fMini Stone", name(stone));
+        assertEquals(texture("blocks/normalBlocks.yml", "STONE"), Utilities.getBase64FromSkull(stone));
+
+        ItemStack wool = new ItemStack(Material.WHITE_WOOL);
+        player.getInventory().setItemInMainHand(wool);
+        server.dispatchCommand(player, "mbshrink");
+        assertSame(wool, player.getInventory().getItemInMainHand());
+        assertEquals(Material.AIR, shrink(player, Material.AIR, 1).getType());
+        assertEquals(List.of("Item cannot be shrunk :(", "Item cannot be shrunk :("), player.messages);
+
+        CommandSender console = new CommandSender();
+        server.dispatchCommand(console, "mbshrink");
+        assertEquals(List.of("/mbshrink cannot be run from Console"), console.messages);
+    }
+
+    @Test
+    public void aShrunkHeadMapsBackToItsMaterial() throws Exception {
+        start();
+
+        assertEquals(Material.OAK_LOG, Utilities.getMaterialFromSkull(shrink(new Player("Alex"), Material.OAK_LOG, 1)));
+        assertNull(Utilities.getMaterialFromSkull(new ItemStack(Material.OAK_LOG)));
+    }
+}
