@@ -77,8 +77,8 @@ public class BlockListener implements Listener {
 
                 // Default drops are suppressed only once a non-creative item has been handled.
                 event.setDropItems(false);
-                newItems.forEach(newItem -> event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), newItem));
         });
+        newItems.forEach(newItem -> event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), newItem));
     }
 
     /**
@@ -197,7 +197,7 @@ public class BlockListener implements Listener {
             return "71A74D";
         } else if( biome.toString().matches("MUSHROOM_FIELDS|MUSHROOM_FIELD_SHORE")){
             return "2BBB0F";
-        } else if( biome.toString().matches("MOUNTAINS|MOUNTAIN_EDGE|GRAVELLY_MOUNTAINS|GRAVELLY_MOUNTAINS+|WOODED_MOUNTAINS|STONE_SHORE")){
+        } else if( biome.toString().matches("MOUNTAINS|MOUNTAIN_EDGE|GRAVELLY_MOUNTAINS|MODIFIED_GRAVELLY_MOUNTAINS|WOODED_MOUNTAINS|STONE_SHORE")){
             return "6DA36B";
         } else if( biome.toString().matches("SNOWY_BEACH")){
             return "64A278";
@@ -247,7 +247,7 @@ public class BlockListener implements Listener {
             return "8EB971";
         } else if (biome.toString().matches("MUSHROOM_FIELDS|MUSHROOM_FIELD_SHORE")) {
             return "55C93F";
-        } else if (biome.toString().matches("MOUNTAINS|MOUNTAIN_EDGE|GRAVELLY_MOUNTAINS|GRAVELLY_MOUNTAINS+|WOODED_MOUNTAINS|STONE_SHORE")) {
+        } else if (biome.toString().matches("MOUNTAINS|MOUNTAIN_EDGE|GRAVELLY_MOUNTAINS|MODIFIED_GRAVELLY_MOUNTAINS|WOODED_MOUNTAINS|STONE_SHORE")) {
             return "8AB689";
         } else if (biome.toString().matches("SNOWY_BEACH")) {
             return "83B593";

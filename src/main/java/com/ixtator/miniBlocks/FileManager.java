@@ -88,11 +88,13 @@ public class FileManager {
         getLinkedHeads(getFile("blocks/alternateBlocks.yml", force), alternateBlocks);
         getLinkedHeads(getFile("blocks/alphabetBlocks.yml", force), alphabetBlocks);
 
-        getBiomeBlocks(getFile("blocks/biomeBlocks.yml", force), acaciaLeaves, "ACACIA_LEAVES");
-        getBiomeBlocks(getFile("blocks/biomeBlocks.yml", force), oakLeaves, "OAK_LEAVES");
-        getBiomeBlocks(getFile("blocks/biomeBlocks.yml", force), darkOakLeaves, "DARK_OAK_LEAVES");
-        getBiomeBlocks(getFile("blocks/biomeBlocks.yml", force), jungleLeaves, "JUNGLE_LEAVES");
-        getBiomeBlocks(getFile("blocks/biomeBlocks.yml", force), grassBlocks, "GRASS_BLOCK");
+        // Extracted once, so a forced refresh keeps the user's copy as the .bak.
+        File biomeBlocks = getFile("blocks/biomeBlocks.yml", force);
+        getBiomeBlocks(biomeBlocks, acaciaLeaves, "ACACIA_LEAVES");
+        getBiomeBlocks(biomeBlocks, oakLeaves, "OAK_LEAVES");
+        getBiomeBlocks(biomeBlocks, darkOakLeaves, "DARK_OAK_LEAVES");
+        getBiomeBlocks(biomeBlocks, jungleLeaves, "JUNGLE_LEAVES");
+        getBiomeBlocks(biomeBlocks, grassBlocks, "GRASS_BLOCK");
 
 
         // Register recipes to lookup result based on recipe IDs

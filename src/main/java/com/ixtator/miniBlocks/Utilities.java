@@ -73,13 +73,16 @@ public class Utilities {
         allHeads.add(FileManager.darkOakLeaves);
         allHeads.add(FileManager.jungleLeaves);
         allHeads.add(FileManager.grassBlocks);
+        // The biome maps are keyed by color code, so they give the block type they hold, in the
+        // order added above.
+        String[] biomeTypes = {"ACACIA_LEAVES", "OAK_LEAVES", "DARK_OAK_LEAVES", "JUNGLE_LEAVES", "GRASS_BLOCK"};
 
         // The maps are searched in the order added, so a texture present in several maps resolves
-        // to the key of the first one. That key must be an exact Material enum name, or valueOf
-        // throws.
+        // to the key of the first one. The first three maps' keys must be exact Material enum
+        // names, or valueOf throws.
         for(int i = 0; i < allHeads.size(); i++) {
             if(allHeads.get(i).containsValue(base64)) {
-                return Material.valueOf(String.valueOf(allHeads.get(i).getKey(base64)));
+                return Material.valueOf(i < 3 ? String.valueOf(allHeads.get(i).getKey(base64)) : biomeTypes[i - 3]);
             }
         }
         return null;

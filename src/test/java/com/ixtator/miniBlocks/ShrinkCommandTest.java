@@ -49,10 +49,12 @@ public class ShrinkCommandTest extends StandInStart {
     }
 
     @Test
-    public void aShrunkHeadMapsBackToItsMaterial() throws Exception {
+    public void aShrunkOrBiomeHeadMapsBackToItsMaterial() throws Exception {
         start();
 
         assertEquals(Material.OAK_LOG, Utilities.getMaterialFromSkull(shrink(new Player("Alex"), Material.OAK_LOG, 1)));
         assertNull(Utilities.getMaterialFromSkull(new ItemStack(Material.OAK_LOG)));
+        assertEquals(Material.JUNGLE_LEAVES, Utilities.getMaterialFromSkull(
+                Utilities.newSkullItem(texture("blocks/biomeBlocks.yml", "30BB0B.JUNGLE_LEAVES"))));
     }
 }

@@ -25,14 +25,17 @@ public class StartTest extends StandInStart {
     }
 
     @Test
-    public void anOldConfigIsKeptAsBackupAndTheBundledOneIsRead() throws Exception {
+    public void anOldConfigAndItsFilesAreKeptAsBackupAndTheBundledOnesRead() throws Exception {
         String old = "configVersion: 1\nbaseHead: b2xkIGJsYW5r\n";
-        dataFile("config.yml").getParentFile().mkdirs();
+        dataFile("blocks").mkdirs();
         Files.writeString(dataFile("config.yml").toPath(), old);
+        String biomes = "'48B518': {OAK_LEAVES: b3duIGxlYXZlcw==}\n";
+        Files.writeString(dataFile("blocks/biomeBlocks.yml").toPath(), biomes);
 
         start();
 
         assertEquals(old, Files.readString(dataFile("config.yml.bak").toPath()));
+        assertEquals(biomes, Files.readString(dataFile("blocks/biomeBlocks.yml.bak").toPath()));
         assertEquals(3, YamlConfiguration.loadConfiguration(dataFile("config.yml")).getInt("configVersion"));
         assertEquals(texture("config.yml", "baseHead"),
                 Utilities.getBase64FromSkull(server.getRecipe(key("symbols_blank")).getResult()));

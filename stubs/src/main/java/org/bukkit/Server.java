@@ -17,6 +17,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
@@ -66,9 +67,12 @@ public class Server {
         tasks.add(task);
     }
 
+    /** Fires the login, then loads the player's data (a new player's recipe book is empty) and fires the join. */
     public void join(Player player) {
-        onlinePlayers.add(player);
         pluginManager.callEvent(new PlayerLoginEvent(player));
+        player.discoveredRecipes.clear();
+        onlinePlayers.add(player);
+        pluginManager.callEvent(new PlayerJoinEvent(player));
     }
 
     /** Runs a command line, its first word naming the command and the rest its arguments. */

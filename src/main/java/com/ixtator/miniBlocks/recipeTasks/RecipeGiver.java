@@ -8,7 +8,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class RecipeGiver extends BukkitRunnable implements Listener{
@@ -34,7 +34,7 @@ public class RecipeGiver extends BukkitRunnable implements Listener{
     }
 
     @EventHandler
-    public void onPlayerJoin(PlayerLoginEvent e){
+    public void onPlayerJoin(PlayerJoinEvent e){
         e.getPlayer().discoverRecipes(FileManager.keysToAdd);
     }
 
