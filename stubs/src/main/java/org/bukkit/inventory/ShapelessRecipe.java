@@ -8,16 +8,12 @@ import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 
 /** Stand-in: a recipe whose ingredients may lie anywhere in the grid. */
-public class ShapelessRecipe implements Recipe {
+public class ShapelessRecipe extends CraftingRecipe {
 
-    private final NamespacedKey key;
-    private final ItemStack result;
     private final List<RecipeChoice> ingredients = new ArrayList<>();
-    private String group = "";
 
     public ShapelessRecipe(NamespacedKey key, ItemStack result) {
-        this.key = key;
-        this.result = new ItemStack(result);
+        super(key, result);
     }
 
     public ShapelessRecipe addIngredient(Material ingredient) {
@@ -29,25 +25,7 @@ public class ShapelessRecipe implements Recipe {
         return this;
     }
 
-    public void setGroup(String group) {
-        this.group = group;
-    }
-
     public List<RecipeChoice> getChoiceList() {
         return ingredients;
-    }
-
-    public String getGroup() {
-        return group;
-    }
-
-    @Override
-    public NamespacedKey getKey() {
-        return key;
-    }
-
-    @Override
-    public ItemStack getResult() {
-        return result;
     }
 }

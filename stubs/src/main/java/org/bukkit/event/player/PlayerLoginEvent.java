@@ -3,15 +3,9 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 /** Stand-in: a player logs in. */
-public class PlayerLoginEvent {
-
-    private final Player player;
+public class PlayerLoginEvent extends PlayerEvent {
 
     public PlayerLoginEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
+        super(player);
     }
 }
