@@ -68,7 +68,7 @@ public class BlockListener implements Listener {
                         // For example, "OAK_LEAVES" becomes "Mini OAK LEAVES", then "Mini Oak
                         // Leaves" with the white prefix, which matches the allHeadNames key
                         // format.
-                        String headName = ChatColor.WHITE + WordUtils.capitalizeFully(("Mini " + leafType.replaceAll("_", " ")));
+                        String headName = ChatColor.WHITE + WordUtils.capitalizeFully("Mini " + leafType.replaceAll("_", " "));
                         item = Utilities.newNamedSkullItem(FileManager.allHeadNames.get(headName), headName);
                     }
                 }
@@ -177,7 +177,7 @@ public class BlockListener implements Listener {
         // matches() must match the whole biome name. The first branch that matches wins, and any
         // biome name not listed falls through to the default. Each returned code has to exist as a
         // key in every leaf map, or the lookup finds nothing.
-        if( biome.toString().matches(("BADLANDS|BADLANDS_PLATEAU|ERODED_BADLANDS|MODIFIED_BADLANDS_PLATEAU|MODIFIED_WOODED_BADLANDS_PLATEAU|WOODED_BADLANDS_PLATEAU"))){
+        if( biome.toString().matches("BADLANDS|BADLANDS_PLATEAU|ERODED_BADLANDS|MODIFIED_BADLANDS_PLATEAU|MODIFIED_WOODED_BADLANDS_PLATEAU|WOODED_BADLANDS_PLATEAU")){
             return "9E814D";
         } else if(biome.toString().matches("DESERT|DESERT_HILLS|DESERT_LAKES|SAVANNA|SAVANNA_PLATEAU|SHATTERED_SAVANNA|SHATTERED_SAVANNA_PLATEAU|NETHER_WASTES|SOUL_SAND_VALLEY|CRIMSON_FOREST|WARPED_FOREST|BASALT_DELTAS")){
             return "AEA42A";
@@ -223,7 +223,7 @@ public class BlockListener implements Listener {
     public String getGrassBiomeColor(Biome biome, Double temperature) {
         // These groups mirror the leaf codes, with two differences: dark forest has its own grass
         // code, and swamp is split by block temperature.
-        if (biome.toString().matches(("BADLANDS|BADLANDS_PLATEAU|ERODED_BADLANDS|MODIFIED_BADLANDS_PLATEAU|MODIFIED_WOODED_BADLANDS_PLATEAU|WOODED_BADLANDS_PLATEAU"))) {
+        if (biome.toString().matches("BADLANDS|BADLANDS_PLATEAU|ERODED_BADLANDS|MODIFIED_BADLANDS_PLATEAU|MODIFIED_WOODED_BADLANDS_PLATEAU|WOODED_BADLANDS_PLATEAU")) {
             return "90814D";
         } else if (biome.toString().matches("DESERT|DESERT_HILLS|DESERT_LAKES|SAVANNA|SAVANNA_PLATEAU|SHATTERED_SAVANNA|SHATTERED_SAVANNA_PLATEAU|NETHER_WASTES|SOUL_SAND_VALLEY|CRIMSON_FOREST|WARPED_FOREST|BASALT_DELTAS")) {
             return "BFB755";

@@ -94,7 +94,7 @@ public class Utilities {
         ItemMeta itemMeta = newItem.getItemMeta();
         itemMeta.setDisplayName(name);
         newItem.setItemMeta(itemMeta);
-        return new ItemStack(newItem);
+        return newItem;
     }
 
     public static ItemStack newNamedSkullItem(String base64, String name){
@@ -113,9 +113,9 @@ public class Utilities {
         try {
             // setProfile is called reflectively. If that fails, the trace is printed and a plain
             // head without the texture is still returned.
-            Method mtd = skullMeta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
-            mtd.setAccessible(true);
-            mtd.invoke(skullMeta, gameProfile);
+            Method setProfileMethod = skullMeta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
+            setProfileMethod.setAccessible(true);
+            setProfileMethod.invoke(skullMeta, gameProfile);
         } catch (Exception e) {
             e.printStackTrace();
         }
