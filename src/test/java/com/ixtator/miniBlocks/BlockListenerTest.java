@@ -12,7 +12,6 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class BlockListenerTest extends StandInStart {
@@ -69,9 +68,7 @@ public class BlockListenerTest extends StandInStart {
 
         assertFalse(breakBlock(onTop, GameMode.SURVIVAL).isDropItems());
         assertEquals(1, world.droppedItems.size());
-        ItemStack drop = world.droppedItems.get(0);
-        assertEquals(name, name(drop));
-        assertEquals(dropTexture, Utilities.getBase64FromSkull(drop));
+        assertHead(world.droppedItems.get(0), name, dropTexture);
     }
 
     @Test

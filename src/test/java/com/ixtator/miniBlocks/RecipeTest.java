@@ -28,11 +28,6 @@ import org.junit.Test;
 
 public class RecipeTest extends StandInStart {
 
-    private void assertHead(ItemStack head, String name, String texture) {
-        assertEquals(name, name(head));
-        assertEquals(texture, Utilities.getBase64FromSkull(head));
-    }
-
     private static List<Material> materials(Object choice) {
         return ((MaterialChoice) choice).getChoices();
     }

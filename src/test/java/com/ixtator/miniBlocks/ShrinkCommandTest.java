@@ -30,11 +30,8 @@ public class ShrinkCommandTest extends StandInStart {
         ItemStack logs = shrink(player, Material.OAK_LOG, 32);
         assertEquals(Material.PLAYER_HEAD, logs.getType());
         assertEquals(32, logs.getAmount());
-        assertEquals("\u00A7fMini Oak Log", name(logs));
-        assertEquals(texture("blocks/normalBlocks.yml", "OAK_LOG"), Utilities.getBase64FromSkull(logs));
-        ItemStack stone = shrink(player, Material.STONE, 5);
-        assertEquals("\u00A7fMini Stone", name(stone));
-        assertEquals(texture("blocks/normalBlocks.yml", "STONE"), Utilities.getBase64FromSkull(stone));
+        assertHead(logs, "\u00A7fMini Oak Log", texture("blocks/normalBlocks.yml", "OAK_LOG"));
+        assertHead(shrink(player, Material.STONE, 5), "\u00A7fMini Stone", texture("blocks/normalBlocks.yml", "STONE"));
 
         ItemStack wool = new ItemStack(Material.WHITE_WOOL);
         player.getInventory().setItemInMainHand(wool);

@@ -1,5 +1,7 @@
 package com.ixtator.miniBlocks;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.File;
 
 import org.bukkit.NamespacedKey;
@@ -44,7 +46,8 @@ public abstract class StandInStart {
         return new NamespacedKey(plugin, key);
     }
 
-    protected static String name(ItemStack item) {
-        return item.getItemMeta().getDisplayName();
+    protected static void assertHead(ItemStack head, String name, String texture) {
+        assertEquals(name, head.getItemMeta().getDisplayName());
+        assertEquals(texture, Utilities.getBase64FromSkull(head));
     }
 }
